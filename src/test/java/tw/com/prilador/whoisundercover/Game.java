@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.ArrayList;
 
 import tw.com.prilador.whoisundercover.activity.MainActivity;
 
@@ -59,7 +60,7 @@ class Game {
     }
 
     int first(String role) {
-        return java.util.Arrays.asList(roles).indexOf(role);
+        return Arrays.asList(roles).indexOf(role);
     }
 
     /** Votes player i out and returns the dialog shown last. */
