@@ -139,6 +139,13 @@ public class VotePageTest {
         prompt.findViewById(R.id.dialog_leave).performClick();
         assertEquals(View.INVISIBLE, word.getVisibility());
         assertFalse(prompt.isShowing());
+
+        // Leaving with the back key instead must not show the word to the next player.
+        game.row(1).findViewById(R.id.eyes).performClick();
+        prompt.findViewById(R.id.dialog_prompt).performClick();
+        prompt.onBackPressed();
+        game.row(2).findViewById(R.id.eyes).performClick();
+        assertEquals(View.INVISIBLE, word.getVisibility());
     }
 
     @Test

@@ -370,15 +370,15 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
                                     }
                                 }
 
+                                if ((personW == 1)&&(findW == 1)){
+                                    isWhite = "";
+                                }
+
                                 subTitle.setText(isWhite+"臥底還剩"+(personB-findB)+"位");
 
                                 // Example: 7 players with checkRound 3, after 2 votes this shows 7
                                 // - (2 + 3) = 2.
                                 roundCount.setText("剩餘"+(playerTotal-(round+checkRound))+"回合結算");
-
-                                if ((personW == 1)&&(findW == 1)){
-                                    isWhite = "";
-                                }
 
                                 // In mode 0 with random start, a new starter is drawn from the
                                 // remaining players after every vote.
@@ -588,6 +588,7 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
                 pName.setText("\""+EditTextAdapter.editModelArrayList.get(position).getEditTextValue()+"\""+forgetWord);
                 // Short buzz, 150 ms, when the prompt opens.
                 vibrator.vibrate(150);
+                pTopic.setVisibility(View.INVISIBLE);
                 pDialog.show();
                 pYes.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -648,7 +649,7 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
             for (; ; ) {
                 for (int j = 0; j < i; j++) {
                     if (numberPosition[j] == numberPosition[i]) {
-                        numberPosition[i] = random.nextInt(numberPosition.length);
+                        numberPosition[i] = random.nextInt(namePut.size());
                         continue OUT;
                     }
                 }
