@@ -260,11 +260,9 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int ViewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view;
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        view = mInflater.inflate(R.layout.item_vote_page,parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_vote_page,parent,false);
         return new MyViewHolder(view);
     }
 
@@ -711,10 +709,10 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            answerName = (TextView) itemView.findViewById(R.id.name);
-            answerTopic= (TextView)itemView.findViewById(R.id.topic_name);
-            layoutClick = (LinearLayout) itemView.findViewById(R.id.ll);
-            eyes= (ImageView)  itemView.findViewById(R.id.eyes);
+            answerName = itemView.findViewById(R.id.name);
+            answerTopic= itemView.findViewById(R.id.topic_name);
+            layoutClick = itemView.findViewById(R.id.ll);
+            eyes= itemView.findViewById(R.id.eyes);
         }
     }
 }
