@@ -43,7 +43,7 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
     private Context mContext;
     private List<ItemAnswerPager> mData;
 
-    private String forgetWord,isWhite;
+    private String forgetWord,whiteHint;
     private String[] topic,topicC,topicG,topicB,customizeTopicG,customizeTopicB;
 
     private Dialog endDialog,voteDialog,pDialog,ruleDialog,twoDialog;
@@ -114,9 +114,9 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
         // The white-board hint prefix is shown only when the game has a white-board player. It is
         // cleared once that player is found.
         if (personW == 0){
-            isWhite = "";
+            whiteHint = "";
         }else {
-            isWhite = "優先找出白板! ";
+            whiteHint = "優先找出白板! ";
         }
         vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
     }
@@ -153,7 +153,7 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
         // The initial rounds-to-settlement count. For 7 players with checkRound 3 it shows 4.
         roundCount.setText("剩餘"+(playerTotal-checkRound)+"回合結算");
 
-        subTitle.setText(isWhite+"臥底還剩"+(personB-findB)+"位");
+        subTitle.setText(whiteHint+"臥底還剩"+(personB-findB)+"位");
 
         // numberPosition holds an index into namePut, not a player number, so it is mapped through
         // namePut before the name is looked up.
@@ -369,10 +369,10 @@ public class VotePagerAdapter extends RecyclerView.Adapter<VotePagerAdapter.MyVi
                                 }
 
                                 if ((personW == 1)&&(findW == 1)){
-                                    isWhite = "";
+                                    whiteHint = "";
                                 }
 
-                                subTitle.setText(isWhite+"臥底還剩"+(personB-findB)+"位");
+                                subTitle.setText(whiteHint+"臥底還剩"+(personB-findB)+"位");
 
                                 // Example: 7 players with checkRound 3, after 2 votes this shows 7
                                 // - (2 + 3) = 2.
