@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** One test a job of the voting page, each through a game dealt by MainActivity. */
+/** One test for each feature of the voting page, each through a game dealt by MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class VotePageTest {
